@@ -20,7 +20,8 @@ public class RiderInfoFragment extends ListFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		List<TrickTip> completed = new ArrayList<TrickTip>();
-		for (TrickTip t : TrickTipList.ITEMS) {
+		// The list's filter leaves only the shown types in ITEMS, so every trick is read from the map.
+		for (TrickTip t : TrickTipList.ITEM_MAP.values()) {
 			if (t.completed) {
 				completed.add(t);
 			}

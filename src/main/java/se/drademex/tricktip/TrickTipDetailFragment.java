@@ -163,9 +163,9 @@ public class TrickTipDetailFragment extends Fragment{
 								}
 							}
 						});
-				// The player fragment is put in R.id.trick_video through getFragmentManager(), not
-				// the support child manager.
-				getFragmentManager().beginTransaction()
+				// The player fragment is put in R.id.trick_video, inside this fragment's view, through
+				// the child manager, so it goes and comes back with this fragment.
+				getChildFragmentManager().beginTransaction()
 				.replace(R.id.trick_video,fragment)
 				.commit();
 				}catch(Error e){

@@ -63,7 +63,9 @@ public class TrickTipListActivity extends FragmentActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tricktip_list);
-		Log.i(TAG, DatabaseHandler.getDatabaseHandler(this.getBaseContext()).getEvents().toString());
+		Cursor events = DatabaseHandler.getDatabaseHandler(this.getBaseContext()).getEvents();
+		Log.i(TAG, events.toString());
+		events.close();
 		// ITEMS is static, so the database is read only when the list is empty, usually the first
 		// creation in the process. A rotation reuses the loaded items.
 		if (TrickTipList.ITEMS.size() == 0) {
@@ -88,6 +90,7 @@ public class TrickTipListActivity extends FragmentActivity implements
 				TrickTipList.addItem(t);
 
 			}
+			c.close();
 			Tracker t = ((TrickTipApplication) this.getApplication())
 					.getTracker();
 			// This is sent every time the load above runs, not only on a real first install.

@@ -46,7 +46,7 @@ public class RiderInfoAboutTest {
 		for (String id : new String[] { "carve", "pendulum" }) {
 			TrickTip t = TrickTipList.ITEM_MAP.get(id);
 			t.completed = true;
-			t.completeDate = System.currentTimeMillis() - 3 * DAY - 1000;
+			t.completeDate = System.currentTimeMillis() - (id.equals("carve") ? 3 : 2) * DAY - 1000;
 		}
 		android.app.Activity rider = open(R.id.ab_list_riderInfo, RiderInfoActivity.class);
 
@@ -54,9 +54,10 @@ public class RiderInfoAboutTest {
 		assertEquals(2, rows.getAdapter().getCount());
 		for (int i = 0; i < 2; i++) {
 			android.view.View row = rows.getAdapter().getView(i, null, rows);
-			assertEquals(i == 0 ? "Carve" : "Pendulum",
+			// Finished first: the most recently completed trick leads.
+			assertEquals(i == 0 ? "Pendulum" : "Carve",
 					((TextView) row.findViewById(R.id.list_item_title)).getText());
-			assertEquals("Completed 3 days ago",
+			assertEquals("Completed " + (i == 0 ? 2 : 3) + " days ago",
 					((TextView) row.findViewById(R.id.list_item_category)).getText().toString());
 		}
 	}

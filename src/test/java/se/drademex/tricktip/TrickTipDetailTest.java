@@ -17,6 +17,7 @@ import se.drademex.tricktip.tricktip.TrickTip;
 import se.drademex.tricktip.tricktip.TrickTipList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,5 +94,10 @@ public class TrickTipDetailTest {
 		assertTrue(list.getSupportFragmentManager().findFragmentById(
 				R.id.tricktip_detail_container) instanceof TrickTipDetailFragment);
 		assertEquals("Coleman slide", ((TextView) list.findViewById(R.id.trick_name)).getText());
+
+		// The video player goes with its trick when another screen takes the pane.
+		shadowOf(list).clickMenuItem(R.id.ab_list_about);
+		ShadowLooper.idleMainLooper();
+		assertNull(list.getSupportFragmentManager().findFragmentById(R.id.trick_video));
 	}
 }

@@ -75,12 +75,28 @@ public class TrickTipActivityAdapter extends ArrayAdapter<TrickTip> {
     }
 
     /**
-     * The same comparator is used whatever order holds: names in natural String order.
+     * Sorts by the order held: LEX_DESC is names in natural String order and LEX_ASC its reverse,
+     * as in TrickTipAdapter; FAV_ and FINISHED_FIRST put favourites and the most recent completeDate
+     * first, the _LAST orders reverse them.
      */
     public void sort() {
         Comparator<TrickTip> comp = new Comparator<TrickTip>() {
             @Override
             public int compare(TrickTip lhs, TrickTip rhs) {
+                switch (order) {
+                    case LEX_ASC:
+                        return rhs.name.compareTo(lhs.name);
+                    case FAV_FIRST:
+                        return lhs.favorite == rhs.favorite ? 0 : lhs.favorite ? -1 : 1;
+                    case FAV_LAST:
+                        return lhs.favorite == rhs.favorite ? 0 : lhs.favorite ? 1 : -1;
+                    case FINISHED_FIRST:
+                        return rhs.completeDate > lhs.completeDate ? 1 :
+                                rhs.completeDate < lhs.completeDate ? -1 : 0;
+                    case FINISHED_LAST:
+                        return rhs.completeDate > lhs.completeDate ? -1 :
+                                rhs.completeDate < lhs.completeDate ? 1 : 0;
+                }
                 return lhs.name.compareTo(rhs.name);
             }
         };
