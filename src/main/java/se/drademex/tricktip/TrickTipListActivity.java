@@ -108,12 +108,12 @@ public class TrickTipListActivity extends FragmentActivity implements
 					Context.MODE_PRIVATE);
 			if (settings.contains("nr")) {
 				for (int i = 0; i < settings.getInt("nr", 0); i++) {
-					String ses[] = settings.getString(i + "", "")
+					String fields[] = settings.getString(i + "", "")
 							.split("£");
-					String mT = ses[ses.length-2];
-					TrickTip mItem = TrickTipList.ITEM_MAP.get(mT);
+					String trickId = fields[fields.length-2];
+					TrickTip mItem = TrickTipList.ITEM_MAP.get(trickId);
 					if (mItem != null) {
-						mItem.completed = Boolean.parseBoolean(ses[ses.length-1]);
+						mItem.completed = Boolean.parseBoolean(fields[fields.length-1]);
 						DatabaseHandler
 								.getDatabaseHandler(getApplicationContext())
 								.update(mItem);
